@@ -1,0 +1,42 @@
+package com.alvotro.master.news.freespins;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.map.layouts.cocapp.R;
+
+/**
+ * Opens the "url" extra in whichever app handles ACTION_VIEW for it; this activity stays
+ * underneath.
+ */
+public class DatashowURL extends AppCompatActivity
+{
+
+    private SharedPreferences prefs;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        prefs.edit();
+        setContentView(R.layout.activity_datashow_url);
+
+        Intent intent = getIntent();
+        String url = intent.getStringExtra("url");
+
+        TextView textView = (TextView) findViewById(R.id.txtviewdata);
+
+        Intent intentShareFb = new Intent(Intent.ACTION_VIEW);
+        // A missing extra makes Uri.parse throw, and startActivity throws when no installed app
+        // handles the URI.
+        intentShareFb.setData(Uri.parse(url));
+        startActivity(intentShareFb);
+    }
+}

@@ -1,0 +1,159 @@
+package com.alvotro.master.news.freespins;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.map.layouts.cocapp.R;
+
+import d.b.a.o;
+import d.b.a.p;
+import d.b.a.u;
+import d.b.a.w.k;
+import d.b.a.w.n;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import d.c.a.c.c_2;
+import d.c.a.f.a_2;
+
+/**
+ * Button list screen that reads its list URL from "decrypt" and passes the "apileadbolt" value to
+ * a_2.
+ */
+public class PrimaryActivityLeadboltAds extends AppCompatActivity {
+
+    private ProgressDialog progressDialog;
+   private RecyclerView recyclerView;
+   private ButtonAdapter adapter;
+   private ArrayList<MenuItem> buttons;
+   private o requestQueue;
+   private SharedPreferences prefs;
+    String apiUrl;
+    String requestUrl;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+        setContentView(R.layout.activity_primary_leadbolt_ads);
+        prefs  = PreferenceManager.getDefaultSharedPreferences(this);
+        apiUrl = prefs.getString("apileadbolt","");
+        requestUrl = prefs.getString("decrypt","");
+
+        prefs.edit();
+
+        // Registered before progressDialog exists. The dismiss calls in a(String, String, boolean)
+        // and c(String) rely on the dialog being created first.
+        a_2.a(new c_2() {
+
+            @Override
+            public void a(String item) {
+
+            }
+
+            @Override
+            public void a(String item, boolean isQuery) {
+            }
+
+            @Override
+            public void b(String item) {
+            }
+
+            @Override
+            public void a(String title, String message, boolean buttons) {
+                progressDialog.dismiss();
+            }
+
+            @Override
+            public void c(String item) {
+                progressDialog.dismiss();
+
+                // After closing the dialog, a_2.b runs for "inapp" only when a_2.a("inapp")
+                // returns true.
+                if(a_2.a("inapp")){
+                   a_2.b(getApplicationContext(),"inapp");
+                }
+
+
+            }
+        });
+
+
+
+        recyclerView = findViewById(R.id.recyclebuttonleadbolt);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        buttons = new ArrayList<>();
+        requestQueue = n.a(this);
+
+        // The response handler does not use the dialog, so its order relative to the dialog does
+        // not matter.
+        loadButtons();
+
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Connecting To Server..!");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+
+
+        // Started only after progressDialog exists, because the callbacks above dismiss it. apiUrl
+        // may be "".
+        a_2.a(getApplicationContext(),apiUrl,true);
+        a_2.c(getApplicationContext(),"inapp");
+
+
+
+    }
+
+    /**
+     * Same parsing rules as PrimaryActivity.loadButtons. A missing key leaves the list without an
+     * adapter.
+     */
+    private void loadButtons(){
+
+        String url = requestUrl;
+
+        k jsonObjectRequest = new k(0, url, null,
+                new p.b_2<JSONObject>() {
+                    @Override
+                    public void a(JSONObject response) {
+                        try {
+                            JSONArray itemsArray = response.getJSONArray("button");
+                            for (int i = 0; i < itemsArray.length(); i++) {
+                                JSONObject itemObject = itemsArray.getJSONObject(i);
+                                String title = itemObject.getString("textbutton");
+                                String description = itemObject.getString("buttonid");
+                                String text = itemObject.getString("buttonurl");
+                                String chiefediting = itemObject.getString("adnetwork");
+                                buttons.add(new MenuItem(title, description,text,chiefediting));
+                            }
+                            adapter = new ButtonAdapter(PrimaryActivityLeadboltAds.this, buttons);
+                            recyclerView.setAdapter(adapter);
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                },
+                new p.a_2() {
+                    @Override
+                    public void a(u error) {
+                        error.printStackTrace();
+                    }
+                });
+        requestQueue.a(jsonObjectRequest);
+    }
+
+
+
+}
