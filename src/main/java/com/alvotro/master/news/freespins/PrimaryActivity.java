@@ -28,11 +28,11 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.map.layouts.cocapp.R;
 
-import d.b.a.o;
-import d.b.a.p;
-import d.b.a.u;
-import d.b.a.w.k;
-import d.b.a.w.n;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public class PrimaryActivity extends AppCompatActivity {
 
     private ArrayList<MenuItem> buttons;
 
-    private o requestQueue;
+    private RequestQueue requestQueue;
 
     private InterstitialAd interstitialAd;
 
@@ -88,7 +88,7 @@ public class PrimaryActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         buttons = new ArrayList<>();
-        requestQueue = n.a(this);
+        requestQueue = Volley.newRequestQueue(this);
 
 
        // The ad unit id must be set before loadAd is called below.
@@ -295,10 +295,10 @@ public class PrimaryActivity extends AppCompatActivity {
 
         String url = requestUrl;
 
-        k jsonObjectRequest = new k(0, url, null,
-                new p.b_2<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, url, null,
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void a(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         try {
                             JSONArray itemsArray = response.getJSONArray("button");
                             for (int i = 0; i < itemsArray.length(); i++) {
@@ -319,14 +319,14 @@ public class PrimaryActivity extends AppCompatActivity {
                         }
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         // Errors are only printed. The list stays empty, and the dialog is closed
                         // only by the ad callbacks.
                         error.printStackTrace();
                     }
                 });
-        requestQueue.a(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
     }
 }

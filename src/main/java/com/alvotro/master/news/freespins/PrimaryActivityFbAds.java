@@ -18,11 +18,11 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.map.layouts.cocapp.R;
 
-import d.b.a.o;
-import d.b.a.p;
-import d.b.a.u;
-import d.b.a.w.k;
-import d.b.a.w.n;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class PrimaryActivityFbAds extends AppCompatActivity {
 
     private ArrayList<MenuItem> buttons;
 
-    private o requestQueue;
+    private RequestQueue requestQueue;
 
     private InterstitialAd interstitialAd;
 
@@ -73,7 +73,7 @@ public class PrimaryActivityFbAds extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         buttons = new ArrayList<>();
-        requestQueue = n.a(this);
+        requestQueue = Volley.newRequestQueue(this);
         // Must be read before the interstitial is built below.
         interstitialId = prefs.getString("inter","");
 
@@ -145,10 +145,10 @@ public class PrimaryActivityFbAds extends AppCompatActivity {
 
         String url = requestUrl;
 
-        k jsonObjectRequest = new k(0, url, null,
-                new p.b_2<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, url, null,
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void a(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         try {
                             JSONArray itemsArray = response.getJSONArray("button");
                             for (int i = 0; i < itemsArray.length(); i++) {
@@ -167,12 +167,12 @@ public class PrimaryActivityFbAds extends AppCompatActivity {
                         }
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
                     }
                 });
-        requestQueue.a(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
     }
 }

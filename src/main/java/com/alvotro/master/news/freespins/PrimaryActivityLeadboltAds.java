@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.map.layouts.cocapp.R;
 
-import d.b.a.o;
-import d.b.a.p;
-import d.b.a.u;
-import d.b.a.w.k;
-import d.b.a.w.n;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public class PrimaryActivityLeadboltAds extends AppCompatActivity {
    private RecyclerView recyclerView;
    private ButtonAdapter adapter;
    private ArrayList<MenuItem> buttons;
-   private o requestQueue;
+   private RequestQueue requestQueue;
    private SharedPreferences prefs;
     String apiUrl;
     String requestUrl;
@@ -94,7 +94,7 @@ public class PrimaryActivityLeadboltAds extends AppCompatActivity {
         recyclerView = findViewById(R.id.recyclebuttonleadbolt);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         buttons = new ArrayList<>();
-        requestQueue = n.a(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         // The response handler does not use the dialog, so its order relative to the dialog does
         // not matter.
@@ -123,10 +123,10 @@ public class PrimaryActivityLeadboltAds extends AppCompatActivity {
 
         String url = requestUrl;
 
-        k jsonObjectRequest = new k(0, url, null,
-                new p.b_2<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, url, null,
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void a(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         try {
                             JSONArray itemsArray = response.getJSONArray("button");
                             for (int i = 0; i < itemsArray.length(); i++) {
@@ -145,13 +145,13 @@ public class PrimaryActivityLeadboltAds extends AppCompatActivity {
                         }
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
                     }
                 });
-        requestQueue.a(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
     }
 
 

@@ -49,8 +49,8 @@ public class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.RewardView
         holder.titleView.setText(title);
         holder.dateView.setText(date);
         RequestCreator requestCreator = Picasso.with(context).load(imageUrl);
-        requestCreator.b();
-        requestCreator.a();
+        requestCreator.centerCrop();
+        requestCreator.fit();
         requestCreator.into(holder.image);
 
         // Set in code on every bind, so it overrides any text in the layout.
@@ -81,7 +81,7 @@ public class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.RewardView
             applyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onItemClick(f());
+                    listener.onItemClick(getAdapterPosition());
                 }
             });
         }

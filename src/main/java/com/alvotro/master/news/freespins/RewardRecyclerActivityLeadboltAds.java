@@ -49,7 +49,7 @@ public class RewardRecyclerActivityLeadboltAds extends AppCompatActivity impleme
 
         // These callbacks dismiss progressDialog, which is created further down. The module is
         // started only at the end of onCreate, after the dialog exists.
-        d.c.a.f.a.a(new d.c.a.c.c() {
+        d.c.a.f.a_2.a(new d.c.a.c.c_2() {
             // Opens the selected reward when the ad module finishes
             @Override
             public void a(String adType, boolean isAdReady) {
@@ -96,9 +96,9 @@ public class RewardRecyclerActivityLeadboltAds extends AppCompatActivity impleme
         progressDialog.show();
         // Uses the application context and the key from preferences. An empty key goes through
         // unchanged if SplashActivity never stored one.
-        d.c.a.f.a.a(getApplicationContext(), leadboltApiKey, true);
+        d.c.a.f.a_2.a(getApplicationContext(), leadboltApiKey, true);
         // The "inapp" tag must match the one checked and used in onItemClick.
-        d.c.a.f.a.c(getApplicationContext(), "inapp");
+        d.c.a.f.a_2.c(getApplicationContext(), "inapp");
     }
 
     private void fetchRewards() {
@@ -158,8 +158,8 @@ public class RewardRecyclerActivityLeadboltAds extends AppCompatActivity impleme
         type = new StringBuffer(items.get(position).getDate()).toString().trim();
         // If the check on "inapp" fails, the reward opens at once without going through the ad
         // module.
-        if (d.c.a.f.a.a("inapp")) {
-            d.c.a.f.a.b(getApplicationContext(), "inapp");
+        if (d.c.a.f.a_2.a("inapp")) {
+            d.c.a.f.a_2.b(getApplicationContext(), "inapp");
         } else {
             Intent intent = new Intent(RewardRecyclerActivityLeadboltAds.this, AgreeActivityLeadbolt.class);
             intent.putExtra("code", code);
