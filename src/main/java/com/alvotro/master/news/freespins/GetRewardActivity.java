@@ -3,6 +3,8 @@ package com.alvotro.master.news.freespins;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
@@ -70,7 +72,9 @@ public class GetRewardActivity extends AppCompatActivity {
                         }
                 );
                 builder1.setNegativeButton(Html.fromHtml("<font color='#FF7F27'>Cancel</font>"), null);
-                builder1.create().show();
+                AlertDialog alert11 = builder1.create();
+                alert11.show();
+                alert11.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
             }
         });
 
