@@ -88,8 +88,10 @@ class Api implements Closeable {
         }
     }
 
-    /** The rows a list shows, once it is laid out on a phone-sized screen. */
-    static List<View> rows(RecyclerView list) {
+    /** The rows a screen's list shows once its document is in, laid out on a phone-sized screen. */
+    static List<View> rows(Activity screen, int listId) throws InterruptedException {
+        RecyclerView list = screen.findViewById(listId);
+        waitUntil(() -> list.getAdapter() != null);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);

@@ -23,9 +23,7 @@ public class HomeMenuTest {
 
     private void assertListsButtons(String network, Class<? extends Activity> home, int listId) throws Exception {
         try (Api api = new Api(Api.document(network))) {
-            RecyclerView list = Api.open(home).findViewById(listId);
-            Api.waitUntil(() -> list.getAdapter() != null);
-            List<View> rows = Api.rows(list);
+            List<View> rows = Api.rows(Api.open(home), listId);
             assertEquals(2, rows.size());
             assertEquals("Spins", ((TextView) rows.get(0)).getText().toString());
             assertEquals("News", ((TextView) rows.get(1)).getText().toString());

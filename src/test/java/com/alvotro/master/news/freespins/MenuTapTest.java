@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.map.layouts.cocapp.R;
 
 import java.util.List;
@@ -26,9 +24,7 @@ public class MenuTapTest {
                             Class<? extends Activity> rewardList) throws Exception {
         try (Api api = new Api(Api.document(network))) {
             Activity screen = Api.open(home);
-            RecyclerView list = screen.findViewById(listId);
-            Api.waitUntil(() -> list.getAdapter() != null);
-            List<View> rows = Api.rows(list);
+            List<View> rows = Api.rows(screen, listId);
 
             rows.get(0).performClick();
             assertEquals(rewardList.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

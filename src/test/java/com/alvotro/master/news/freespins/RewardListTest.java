@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.map.layouts.cocapp.R;
 
 import java.util.List;
@@ -26,9 +24,7 @@ public class RewardListTest {
                                     Class<? extends Activity> agree) throws Exception {
         try (Api api = new Api(Api.document(network))) {
             Activity screen = Api.open(rewardList);
-            RecyclerView list = screen.findViewById(listId);
-            Api.waitUntil(() -> list.getAdapter() != null);
-            List<View> rows = Api.rows(list);
+            List<View> rows = Api.rows(screen, listId);
             assertEquals(2, rows.size());
             View row = rows.get(1);
             assertEquals("50 Coins", ((TextView) row.findViewById(R.id.titl)).getText().toString());

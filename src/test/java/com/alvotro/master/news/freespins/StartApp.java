@@ -11,8 +11,6 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.map.layouts.cocapp.R;
 
 import java.time.Duration;
@@ -47,10 +45,8 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
         Activity home = launch(shadowOf(splash).getNextStartedActivity());
-        RecyclerView found = home.findViewById(R.id.recyclebutton);
-        RecyclerView list = found != null ? found : home.findViewById(R.id.recyclebuttonleadbolt);
-        Api.waitUntil(() -> list.getAdapter() != null);
-        for (View row : Api.rows(list)) {
+        int listId = home.findViewById(R.id.recyclebutton) != null ? R.id.recyclebutton : R.id.recyclebuttonleadbolt;
+        for (View row : Api.rows(home, listId)) {
             System.out.println("  [" + ((TextView) row).getText() + "]");
         }
     }
