@@ -19,6 +19,7 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -88,13 +89,14 @@ class Api implements Closeable {
         }
     }
 
-    /** The rows a screen's list shows once its document is in, laid out on a phone-sized screen. */
+    /** The rows a screen's list shows once its document is in, as its own frames lay it out. */
     static List<View> rows(Activity screen, int listId) throws InterruptedException {
         RecyclerView list = screen.findViewById(listId);
         waitUntil(() -> list.getAdapter() != null);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
+        for (int i = 0; i < 25 && list.getChildCount() < list.getAdapter().getItemCount(); i++) {
+            Thread.sleep(2);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add(list.getChildAt(i));
