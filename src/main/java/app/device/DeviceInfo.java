@@ -94,7 +94,7 @@ public class DeviceInfo {
                 Log.error("", LookupDecoder.decode("") + e.getMessage());
                 Log.trace("", e);
             } finally {
-                if (deviceId.isEmpty() || deviceId.length() == 0) {
+                if (deviceId == null || deviceId.isEmpty()) {
                     deviceId = Settings.Secure.getString(context.getContentResolver(), LookupDecoder.decode(""));
                 }
             }
@@ -269,6 +269,10 @@ public class DeviceInfo {
                     sessionCounts.put(appID, 0);
                 }
 
+                if (requestCounts.get(appID) == null) {
+                    requestCounts.put(appID, 0);
+                }
+
                 deviceInfo.put(StringDecoder.decode(""), "" + errorCounts.get(appID));
                 deviceInfo.put(LookupDecoder.decode(""), "" + sessionCounts.get(appID));
                 deviceInfo.put(StringDecoder.decode(""), "" + requestCounts.get(appID));
@@ -312,7 +316,7 @@ public class DeviceInfo {
 
     public static void incrementRequestCount(String id) {
         if (requestCounts.get(id) == null) {
-            requestCounts.put(id, 0);
+            requestCounts.put(id, 1);
         } else {
             requestCounts.put(id, Integer.valueOf(requestCounts.get(id).intValue() + 1));
         }
@@ -320,7 +324,7 @@ public class DeviceInfo {
 
     public static void incrementErrorCount(String id) {
         if (errorCounts.get(id) == null) {
-            errorCounts.put(id, 0);
+            errorCounts.put(id, 1);
         } else {
             errorCounts.put(id, Integer.valueOf(errorCounts.get(id).intValue() + 1));
         }
@@ -350,7 +354,7 @@ public class DeviceInfo {
 
     public static void incrementSessionCount(String id) {
         if (sessionCounts.get(id) == null) {
-            sessionCounts.put(id, 0);
+            sessionCounts.put(id, 1);
         } else {
             sessionCounts.put(id, Integer.valueOf(sessionCounts.get(id).intValue() + 1));
         }

@@ -16,12 +16,12 @@ import org.robolectric.RuntimeEnvironment;
 public class DeviceInfoTest {
 
     @Test
-    public void countersStoreZeroFirstThenCountUpUntilReset() {
+    public void countersCountFromOneUntilReset() {
         DeviceInfo.incrementRequestCount("counted");
-        assertEquals(0, (int) DeviceInfo.requestCounts.get("counted"));
+        assertEquals(1, (int) DeviceInfo.requestCounts.get("counted"));
         DeviceInfo.incrementRequestCount("counted");
         DeviceInfo.incrementRequestCount("counted");
-        assertEquals(2, (int) DeviceInfo.requestCounts.get("counted"));
+        assertEquals(3, (int) DeviceInfo.requestCounts.get("counted"));
         DeviceInfo.resetRequestCount("counted");
         assertEquals(0, (int) DeviceInfo.requestCounts.get("counted"));
 
@@ -30,8 +30,8 @@ public class DeviceInfoTest {
         DeviceInfo.incrementErrorCount("counted");
         DeviceInfo.incrementErrorCount("counted");
         DeviceInfo.incrementErrorCount("counted");
-        assertEquals(1, (int) DeviceInfo.sessionCounts.get("counted"));
-        assertEquals(2, (int) DeviceInfo.errorCounts.get("counted"));
+        assertEquals(2, (int) DeviceInfo.sessionCounts.get("counted"));
+        assertEquals(3, (int) DeviceInfo.errorCounts.get("counted"));
         DeviceInfo.incrementRequestCount("counted");
         DeviceInfo.resetCounts("counted");
         assertEquals(0, (int) DeviceInfo.sessionCounts.get("counted"));

@@ -16,6 +16,9 @@ public class AdView extends View implements Ad {
     public void loadAd() {
     }
 
+    public void destroy() {
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int height = Math.round(adSize.height * getResources().getDisplayMetrics().density);

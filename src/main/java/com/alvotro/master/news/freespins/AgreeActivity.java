@@ -258,4 +258,13 @@ public class AgreeActivity extends AppCompatActivity
             });
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the native ad shown last, as a newly loaded one does for the one before.
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
+        super.onDestroy();
+    }
 }

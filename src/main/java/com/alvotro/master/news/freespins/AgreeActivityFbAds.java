@@ -185,6 +185,7 @@ public class AgreeActivityFbAds extends AppCompatActivity
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
+        adView.destroy();
 
         super.onDestroy();
     }

@@ -1,5 +1,6 @@
 package com.alvotro.master.news.freespins;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -34,9 +35,13 @@ public class DatashowURL extends AppCompatActivity
         TextView textView = (TextView) findViewById(R.id.txtviewdata);
 
         Intent intentShareFb = new Intent(Intent.ACTION_VIEW);
-        // A missing extra makes Uri.parse throw, and startActivity throws when no installed app
-        // handles the URI.
+        // A missing extra makes Uri.parse throw. When no installed app handles the URI, nothing
+        // opens and this screen stays.
         intentShareFb.setData(Uri.parse(url));
-        startActivity(intentShareFb);
+        try {
+            startActivity(intentShareFb);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }

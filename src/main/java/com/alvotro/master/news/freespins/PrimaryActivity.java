@@ -329,4 +329,13 @@ public class PrimaryActivity extends AppCompatActivity {
                 });
         requestQueue.add(jsonObjectRequest);
     }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the native ad shown last, as a newly loaded one does for the one before.
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
+        super.onDestroy();
+    }
 }

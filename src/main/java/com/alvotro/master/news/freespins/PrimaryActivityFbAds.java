@@ -175,4 +175,11 @@ public class PrimaryActivityFbAds extends AppCompatActivity {
                 });
         requestQueue.add(jsonObjectRequest);
     }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
 }

@@ -117,8 +117,8 @@ public class RewardRecyclerActivity extends AppCompatActivity implements OnItemC
         spinItems = new ArrayList<>();
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Getting Spins and coins!!");
-        // The dialog cannot be cancelled by the user. It is dismissed only in showRewards, after
-        // the whole response has parsed.
+        // The dialog cannot be cancelled by the user. It is dismissed in showRewards, after the
+        // whole response has parsed, or when the request fails or the response does not parse.
         progressDialog.setCancelable(false);
         progressDialog.show();
         fetchRewards();
@@ -162,7 +162,7 @@ public class RewardRecyclerActivity extends AppCompatActivity implements OnItemC
             public void onResponse(JSONObject response) {
                 try {
                     // A missing "data" array or field throws JSONException. Rows parsed before it
-                    // stay in the lists, but showRewards is skipped and the dialog stays up.
+                    // stay in the lists, but showRewards is skipped and only the dialog closes.
                     JSONArray dataArray = response.getJSONArray("data");
 
                     for (int i = 0; i < dataArray.length(); i++) {
@@ -184,12 +184,14 @@ public class RewardRecyclerActivity extends AppCompatActivity implements OnItemC
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                progressDialog.dismiss();
             }
         });
 

@@ -168,6 +168,7 @@ public class RewardRecyclerActivityFbAds extends AppCompatActivity implements On
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
+        secondAd.destroy();
         super.onDestroy();
     }
 

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 /**
  * Entry screen. It stores the API URL and the ad settings from the server in default preferences.
- * After 5 s it routes to the home screen for "adnetwork".
+ * After 5 s, or once they arrive if later, it routes to the home screen for "adnetwork".
  */
 public class SplashActivity extends AppCompatActivity {
 
@@ -62,8 +62,9 @@ public class SplashActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // adNetwork is set only by the response. If it has not arrived within 5000 ms, or
-                // names another network, no branch runs and this screen stays open.
+                // adNetwork is set only by the response. Until it has arrived this checks again
+                // every second while the screen is open; if it names another network, this screen
+                // stays open.
                 if ("admob".equals(adNetwork)) {
                     Intent intent = new Intent(SplashActivity.this, PrimaryActivity.class);
                     startActivity(intent);
@@ -76,6 +77,8 @@ public class SplashActivity extends AppCompatActivity {
                     Intent intent = new Intent(SplashActivity.this, PrimaryActivityLeadboltAds.class);
                     startActivity(intent);
                     finish();
+                } else if (adNetwork == null && !isFinishing()) {
+                    new Handler().postDelayed(this, 1000);
                 }
             }
         }, 5000);
@@ -119,6 +122,16 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                // Asks again after five seconds while the screen is open; the routing above waits
+                // for the answer.
+                if (!isFinishing()) {
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            fetchAds();
+                        }
+                    }, 5000);
+                }
             }
         });
 

@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 class Api implements Closeable {
     private final HttpServer server;
     final AtomicInteger served = new AtomicInteger();
+    /** How many of the next requests fail (answer 500). */
+    final AtomicInteger failing = new AtomicInteger();
     final String url;
 
     Api(String document) throws IOException {
@@ -44,7 +46,8 @@ class Api implements Closeable {
         String base = "http://localhost:" + server.getAddress().getPort();
         byte[] body = document.replace("{base}", base).getBytes(StandardCharsets.UTF_8);
         server.createContext("/api.json", exchange -> {
-            exchange.sendResponseHeaders(200, body.length);
+            boolean fail = failing.getAndUpdate(n -> Math.max(0, n - 1)) > 0;
+            exchange.sendResponseHeaders(fail ? 500 : 200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
             served.incrementAndGet();

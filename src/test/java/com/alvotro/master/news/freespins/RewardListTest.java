@@ -50,6 +50,18 @@ public class RewardListTest {
     }
 
     @Test
+    public void adMobListClosesItsDialogWhenTheRequestFailsOrTheDataIsMissing() throws Exception {
+        for (int failing = 0; failing < 2; failing++) {
+            try (Api api = new Api("{}")) {
+                api.failing.set(failing);
+                Api.open(RewardRecyclerActivity.class);
+                api.settle();
+                Api.assertNoDialogShowing();
+            }
+        }
+    }
+
+    @Test
     public void fbAdsAndLeadboltListsReturnHomeOnBack() throws Exception {
         Activity fbAds = Api.open(RewardRecyclerActivityFbAds.class);
         fbAds.onBackPressed();

@@ -59,4 +59,20 @@ public class StartTest {
             assertFalse(splash.isFinishing());
         }
     }
+
+    @Test
+    public void splashAsksAgainAfterAFailedRequestAndRoutesOnceItAnswers() throws Exception {
+        try (Api api = new Api(Api.document("fbads"))) {
+            api.failing.set(1);
+            prefs.edit().clear().commit();
+            SplashActivity splash = Api.open(SplashActivity.class);
+            for (int i = 0; i < 300 && !splash.isFinishing(); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            assertEquals(2, api.served.get());
+            assertEquals(PrimaryActivityFbAds.class.getName(),
+                    shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
 }
