@@ -91,7 +91,7 @@ public class AgreeActivity extends AppCompatActivity
             public void d() {
                 progressDialog.dismiss();
             }
-        }).a().loadAd(new AdRequest.Builder().a());
+        }).a().loadAd(new AdRequest.Builder().build());
     }
 
     @Override
@@ -117,7 +117,7 @@ public class AgreeActivity extends AppCompatActivity
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        interstitialAd.loadAd(new AdRequest.Builder().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         interstitialAd.setAdListener(new AdListener() {
             @Override

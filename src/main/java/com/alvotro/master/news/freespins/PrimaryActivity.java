@@ -111,7 +111,7 @@ public class PrimaryActivity extends AppCompatActivity {
 
 
 
-        interstitialAd.loadAd(new AdRequest.Builder().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         // Both onAdFailedToLoad and d() close the dialog, so it is released whether the
         // interstitial loads or fails.
@@ -205,7 +205,7 @@ public class PrimaryActivity extends AppCompatActivity {
 
         }).a();
 
-        adLoader.loadAd(new AdRequest.Builder().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 

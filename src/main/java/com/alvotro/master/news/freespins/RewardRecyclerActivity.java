@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.map.layouts.cocapp.R;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class RewardRecyclerActivity extends AppCompatActivity implements OnItemC
     private RecyclerView recyclerView;
     private SharedPreferences prefs;
     private List<Object> adapterItems = new ArrayList<>();
-    private List<j> nativeAds = new ArrayList<>();
+    private List<UnifiedNativeAd> nativeAds = new ArrayList<>();
     private SpinItem selectedItem;
     private RequestQueue requestQueue;
     private ProgressDialog progressDialog;
