@@ -58,7 +58,7 @@ public class AgreeActivityFbAds extends AppCompatActivity
         SharedPreferences sharedPreferences1 = this.getSharedPreferences("adget",0);
         int visitIndex = sharedPreferences1.getInt("SNOW_DENSITY",0);
 
-        continueButton = (Button) findViewById(R.id.btn_continue);
+        continueButton = findViewById(R.id.btn_continue);
 
         interstitialPlacementId = prefs.getString("inter", "");
         bannerPlacementId = prefs.getString("banner", "");
@@ -66,7 +66,7 @@ public class AgreeActivityFbAds extends AppCompatActivity
 
         adView = new AdView(AgreeActivityFbAds.this,bannerPlacementId, AdSize.RECTANGLE_HEIGHT_250);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_mid_continue);
+        LinearLayout adContainer = findViewById(R.id.banner_mid_continue);
 
         adContainer.addView(adView);
 
@@ -92,11 +92,11 @@ public class AgreeActivityFbAds extends AppCompatActivity
                 progressDialog.setCancelable(false);
                 progressDialog.show();
 
-                this.interstitialAd = new com.facebook.ads.InterstitialAd(this, interstitialPlacementId);
+                interstitialAd = new InterstitialAd(this, interstitialPlacementId);
 
                 interstitialAd.loadAd();
 
-                interstitialAd.setAdListener(new com.facebook.ads.InterstitialAdListener() {
+                interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         // Ad error callback

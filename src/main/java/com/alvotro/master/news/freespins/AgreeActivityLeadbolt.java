@@ -85,7 +85,7 @@ public class AgreeActivityLeadbolt extends AppCompatActivity
 
 
 
-        continueButton = (Button) findViewById(R.id.btn_continue);
+        continueButton = findViewById(R.id.btn_continue);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Connecting To Server..!");
@@ -97,7 +97,7 @@ public class AgreeActivityLeadbolt extends AppCompatActivity
         // "inapp" must match the name checked and passed to a_2.b in the click handler.
         a_2.c(getApplicationContext(),"inapp");
 
-        WebView webView = (WebView) findViewById(R.id.banner_web_leadbolt);
+        WebView webView = findViewById(R.id.banner_web_leadbolt);
         webView.getSettings().setJavaScriptEnabled(true);
         // 0 is fully transparent ARGB, so the layout shows through behind the banner.
         webView.setBackgroundColor(0);

@@ -32,7 +32,7 @@ public class DatashowURL extends AppCompatActivity
         Intent intent = getIntent();
         String url = intent.getStringExtra("url");
 
-        TextView textView = (TextView) findViewById(R.id.txtviewdata);
+        TextView textView = findViewById(R.id.txtviewdata);
 
         Intent intentShareFb = new Intent(Intent.ACTION_VIEW);
         // A missing extra makes Uri.parse throw. When no installed app handles the URI, nothing

@@ -45,10 +45,10 @@ public class GetRewardActivity extends AppCompatActivity {
         String amount = intent.getStringExtra("amountpass");
         String type = intent.getStringExtra("typepass");
 
-        amountView = (TextView) findViewById(R.id.txtview);
-        typeView = (TextView) findViewById(R.id.txtview1);
-        clickButton = (Button) findViewById(R.id.btnclick);
-        shareButton = (Button) findViewById(R.id.btnshare);
+        amountView = findViewById(R.id.txtview);
+        typeView = findViewById(R.id.txtview1);
+        clickButton = findViewById(R.id.btnclick);
+        shareButton = findViewById(R.id.btnshare);
 
         amountView.setText(amount);
         typeView.setText(type);

@@ -138,7 +138,7 @@ public class GetRewardsActivityLeadbolt extends AppCompatActivity {
         a_2.c(getApplicationContext(),"inapp");
 
 
-        WebView wv = (WebView) findViewById(R.id.apply_banner_web_leadbolt);
+        WebView wv = findViewById(R.id.apply_banner_web_leadbolt);
         wv.getSettings().setJavaScriptEnabled(true);
         // A transparent background lets the layout show through around the ad.
         wv.setBackgroundColor(0x00000000);
@@ -156,10 +156,10 @@ public class GetRewardsActivityLeadbolt extends AppCompatActivity {
 
 
 
-        amountView=(TextView)findViewById(R.id.txtview);
-        typeView=(TextView)findViewById(R.id.txtview1);
-        clickButton=(Button)findViewById(R.id.btnclick);
-        shareButton=(Button)findViewById(R.id.btnshare);
+        amountView=findViewById(R.id.txtview);
+        typeView=findViewById(R.id.txtview1);
+        clickButton=findViewById(R.id.btnclick);
+        shareButton=findViewById(R.id.btnshare);
 
 
 

@@ -24,6 +24,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import d.c.a.c.c_2;
+import d.c.a.f.a_2;
+
 /**
  * Shows the reward list for the Leadbolt setup. A tap either hands "inapp" to the ad module or
  * opens AgreeActivityLeadbolt directly. The module callback also opens it.
@@ -49,7 +52,7 @@ public class RewardRecyclerActivityLeadboltAds extends AppCompatActivity impleme
 
         // These callbacks dismiss progressDialog, which is created further down. The module is
         // started only at the end of onCreate, after the dialog exists.
-        d.c.a.f.a_2.a(new d.c.a.c.c_2() {
+        a_2.a(new c_2() {
             // Opens the selected reward when the ad module finishes
             @Override
             public void a(String adType, boolean isAdReady) {
@@ -96,9 +99,9 @@ public class RewardRecyclerActivityLeadboltAds extends AppCompatActivity impleme
         progressDialog.show();
         // Uses the application context and the key from preferences. An empty key goes through
         // unchanged if SplashActivity never stored one.
-        d.c.a.f.a_2.a(getApplicationContext(), leadboltApiKey, true);
+        a_2.a(getApplicationContext(), leadboltApiKey, true);
         // The "inapp" tag must match the one checked and used in onItemClick.
-        d.c.a.f.a_2.c(getApplicationContext(), "inapp");
+        a_2.c(getApplicationContext(), "inapp");
     }
 
     private void fetchRewards() {
@@ -158,8 +161,8 @@ public class RewardRecyclerActivityLeadboltAds extends AppCompatActivity impleme
         type = new StringBuffer(items.get(position).getDate()).toString().trim();
         // If the check on "inapp" fails, the reward opens at once without going through the ad
         // module.
-        if (d.c.a.f.a_2.a("inapp")) {
-            d.c.a.f.a_2.b(getApplicationContext(), "inapp");
+        if (a_2.a("inapp")) {
+            a_2.b(getApplicationContext(), "inapp");
         } else {
             Intent intent = new Intent(RewardRecyclerActivityLeadboltAds.this, AgreeActivityLeadbolt.class);
             intent.putExtra("code", code);
