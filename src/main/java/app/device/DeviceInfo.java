@@ -126,9 +126,9 @@ public class DeviceInfo {
                 LocationManager locationManager = (LocationManager) context.getSystemService(StringDecoder.decode(""));
                 List<String> providers = locationManager.getProviders(true);
                 Location bestLocation = null;
-                Iterator providerIterator = providers.iterator();
+                Iterator<String> providerIterator = providers.iterator();
                 while (providerIterator.hasNext()) {
-                    String provider = (String) providerIterator.next();
+                    String provider = providerIterator.next();
                     Location location = locationManager.getLastKnownLocation(provider);
                     if (location != null && (bestLocation == null || location.getAccuracy() < bestLocation.getAccuracy())) {
                         Log.debug("", LookupDecoder.decode("") + provider + StringDecoder.decode("") + location.getLatitude() + LookupDecoder.decode("") + location.getLongitude());
@@ -318,7 +318,7 @@ public class DeviceInfo {
         if (requestCounts.get(id) == null) {
             requestCounts.put(id, 1);
         } else {
-            requestCounts.put(id, Integer.valueOf(requestCounts.get(id).intValue() + 1));
+            requestCounts.put(id, requestCounts.get(id) + 1);
         }
     }
 
@@ -326,7 +326,7 @@ public class DeviceInfo {
         if (errorCounts.get(id) == null) {
             errorCounts.put(id, 1);
         } else {
-            errorCounts.put(id, Integer.valueOf(errorCounts.get(id).intValue() + 1));
+            errorCounts.put(id, errorCounts.get(id) + 1);
         }
     }
 
@@ -334,8 +334,7 @@ public class DeviceInfo {
         try {
             double brightness = Settings.System.getInt(context.getContentResolver(), StringDecoder.decode(""));
             double battery = brightness / 255.0D;
-            double value = Math.round(battery * 100.0D) / 100.0D;
-            return value;
+            return Math.round(battery * 100.0D) / 100.0D;
         } catch (Exception e) {
         }
 
@@ -356,7 +355,7 @@ public class DeviceInfo {
         if (sessionCounts.get(id) == null) {
             sessionCounts.put(id, 1);
         } else {
-            sessionCounts.put(id, Integer.valueOf(sessionCounts.get(id).intValue() + 1));
+            sessionCounts.put(id, sessionCounts.get(id) + 1);
         }
     }
 
@@ -460,7 +459,7 @@ public class DeviceInfo {
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress())
-                        return inetAddress.getHostAddress().toString();
+                        return inetAddress.getHostAddress();
                 }
             }
         } catch (SocketException ex) {

@@ -108,10 +108,9 @@ public class AgreeActivityFbAds extends AppCompatActivity
                     public void onAdLoaded(Ad ad) {
                         // Ad loaded callback
                         progressDialog.dismiss();
-                        Handler handler = new Handler();
                         // The ad is shown one second after the dialog closes rather than inside
                         // the load callback itself.
-                        handler.postDelayed(new Runnable()
+                        new Handler().postDelayed(new Runnable()
                         {
                             @Override
                             public void run() {

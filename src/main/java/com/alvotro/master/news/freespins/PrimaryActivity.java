@@ -292,9 +292,7 @@ public class PrimaryActivity extends AppCompatActivity {
      */
     private void loadButtons(){
 
-        String url = requestUrl;
-
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, url, null,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, requestUrl, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

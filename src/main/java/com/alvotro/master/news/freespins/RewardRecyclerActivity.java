@@ -42,7 +42,6 @@ public class RewardRecyclerActivity extends AppCompatActivity implements OnItemC
     private SharedPreferences prefs;
     private List<Object> adapterItems = new ArrayList<>();
     private List<UnifiedNativeAd> nativeAds = new ArrayList<>();
-    private SpinItem selectedItem;
     private RequestQueue requestQueue;
     private ProgressDialog progressDialog;
     /**
@@ -141,8 +140,8 @@ public class RewardRecyclerActivity extends AppCompatActivity implements OnItemC
         code = spinItems.get(position).getCodeUrl().trim();
         // The title travels as "amount" and the date as "type". All three values are trimmed
         // before use.
-        amount = new StringBuffer(spinItems.get(position).getTitle()).toString().trim();
-        type = new StringBuffer(spinItems.get(position).getDate()).toString().trim();
+        amount = spinItems.get(position).getTitle().trim();
+        type = spinItems.get(position).getDate().trim();
         if (interstitialAd.b()) {
             interstitialAd.c();
         } else {
@@ -174,8 +173,7 @@ public class RewardRecyclerActivity extends AppCompatActivity implements OnItemC
                         spinItems.add(new SpinItem(title, imgUrl, date, codeUrl));
                         // spinItems and adapterItems each get their own SpinItem built from the
                         // same four values.
-                        selectedItem = new SpinItem(title, imgUrl, date, codeUrl);
-                        adapterItems.add(selectedItem);
+                        adapterItems.add(new SpinItem(title, imgUrl, date, codeUrl));
                     }
 
                     // The adapter is built once, after the loop. An empty "data" array still

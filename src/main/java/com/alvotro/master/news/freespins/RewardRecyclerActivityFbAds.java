@@ -176,8 +176,8 @@ public class RewardRecyclerActivityFbAds extends AppCompatActivity implements On
     public void onItemClick(int position) {
         // Here the code URL is not trimmed, while the title and date are.
         code = items.get(position).getCodeUrl();
-        amount = new StringBuffer(items.get(position).getTitle()).toString().trim();
-        type = new StringBuffer(items.get(position).getDate()).toString().trim();
+        amount = items.get(position).getTitle().trim();
+        type = items.get(position).getDate().trim();
         Intent intent = new Intent(RewardRecyclerActivityFbAds.this, AgreeActivityFbAds.class);
         intent.putExtra("code", code);
         intent.putExtra("amount", amount);

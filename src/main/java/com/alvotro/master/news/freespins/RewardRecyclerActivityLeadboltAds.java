@@ -157,8 +157,8 @@ public class RewardRecyclerActivityLeadboltAds extends AppCompatActivity impleme
     @Override
     public void onItemClick(int position) {
         code = items.get(position).getCodeUrl();
-        amount = new StringBuffer(items.get(position).getTitle()).toString().trim();
-        type = new StringBuffer(items.get(position).getDate()).toString().trim();
+        amount = items.get(position).getTitle().trim();
+        type = items.get(position).getDate().trim();
         // If the check on "inapp" fails, the reward opens at once without going through the ad
         // module.
         if (a_2.a("inapp")) {
