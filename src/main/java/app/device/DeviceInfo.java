@@ -177,8 +177,8 @@ public class DeviceInfo {
         if (context.checkCallingOrSelfPermission(StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
             try {
                 ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(LookupDecoder.decode(""));
-                NetworkInfo mobile = connManager.getNetworkInfo(0);
-                NetworkInfo wifi = connManager.getNetworkInfo(1);
+                NetworkInfo mobile = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                NetworkInfo wifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
                 NetworkInfo.State mobileState = null;
                 NetworkInfo.State wifiState = null;
@@ -210,7 +210,7 @@ public class DeviceInfo {
         }
 
         try {
-            SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecoder.decode(""), 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
             deviceInfo.put(LookupDecoder.decode(""), sharedPreferences.getString(StringDecoder.decode(""), ""));
         } catch (Exception e) {
         }
@@ -284,8 +284,8 @@ public class DeviceInfo {
             deviceInfo.put(LookupDecoder.decode(""), String.valueOf(getBatteryLevel(context)));
 
             AudioManager audio = (AudioManager) context.getSystemService(StringDecoder.decode(""));
-            double currentVolume = audio.getStreamVolume(3);
-            double maxVolume = audio.getStreamMaxVolume(3);
+            double currentVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+            double maxVolume = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             double audioVolume = Math.round(currentVolume * 100.0D / maxVolume) / 100.0D;
             deviceInfo.put(LookupDecoder.decode(""), String.valueOf(audioVolume));
 
@@ -301,7 +301,7 @@ public class DeviceInfo {
 
             String propertyValue = "";
 
-            if (Build.VERSION.SDK_INT >= 14 && System.getProperty(StringDecoder.decode("")) != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && System.getProperty(StringDecoder.decode("")) != null) {
                 propertyValue = System.getProperty(LookupDecoder.decode(""));
             }
 
@@ -430,23 +430,23 @@ public class DeviceInfo {
 
     private static String getNetworkType(NetworkInfo info) {
         switch (info.getSubtype()) {
-            case 1:
-            case 2:
-            case 4:
-            case 7:
-            case 11:
+            case TelephonyManager.NETWORK_TYPE_GPRS:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
                 return StringDecoder.decode("");
-            case 3:
-            case 5:
-            case 6:
-            case 8:
-            case 9:
-            case 10:
-            case 12:
-            case 14:
-            case 15:
+            case TelephonyManager.NETWORK_TYPE_UMTS:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
                 return LookupDecoder.decode("");
-            case 13:
+            case TelephonyManager.NETWORK_TYPE_LTE:
                 return StringDecoder.decode("");
         }
         return "";

@@ -53,9 +53,8 @@ public class AgreeActivityFbAds extends AppCompatActivity
         prefs.edit();
         setContentView(R.layout.activity_agree_fb_ads);
 
-        // The visit counter lives in its own "adget" file; mode 0 is MODE_PRIVATE, the same file
-        // written below.
-        SharedPreferences sharedPreferences1 = this.getSharedPreferences("adget",0);
+        // The visit counter lives in its own private "adget" file, the same file written below.
+        SharedPreferences sharedPreferences1 = this.getSharedPreferences("adget", Context.MODE_PRIVATE);
         int visitIndex = sharedPreferences1.getInt("SNOW_DENSITY",0);
 
         continueButton = findViewById(R.id.btn_continue);

@@ -3,6 +3,7 @@ package com.alvotro.master.news.freespins;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -99,8 +100,8 @@ public class AgreeActivityLeadbolt extends AppCompatActivity
 
         WebView webView = findViewById(R.id.banner_web_leadbolt);
         webView.getSettings().setJavaScriptEnabled(true);
-        // 0 is fully transparent ARGB, so the layout shows through behind the banner.
-        webView.setBackgroundColor(0);
+        // Transparent, so the layout shows through behind the banner.
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.loadData("<html><body style='margin:0;padding:0;'><script type=\"text/javascript\" src=\"https://ad.leadbolt.net/show_app_ad.js?section_id=YOUR_SECTION_ID\"></script></body></html>", "text/html", "utf-8");
 
 

@@ -141,7 +141,7 @@ public class GetRewardsActivityLeadbolt extends AppCompatActivity {
         WebView wv = findViewById(R.id.apply_banner_web_leadbolt);
         wv.getSettings().setJavaScriptEnabled(true);
         // A transparent background lets the layout show through around the ad.
-        wv.setBackgroundColor(0x00000000);
+        wv.setBackgroundColor(Color.TRANSPARENT);
 
         // The page is loaded with no base URL, so the script must use an absolute https address.
         // It depends on the JavaScript setting enabled above.

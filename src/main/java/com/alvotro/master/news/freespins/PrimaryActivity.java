@@ -27,6 +27,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.map.layouts.cocapp.R;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -292,7 +293,7 @@ public class PrimaryActivity extends AppCompatActivity {
      */
     private void loadButtons(){
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, requestUrl, null,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, requestUrl, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
