@@ -281,7 +281,7 @@ public class DeviceInfo {
         }
 
         try {
-            deviceInfo.put(LookupDecoder.decode(""), String.valueOf(getBatteryLevel(context)));
+            deviceInfo.put(LookupDecoder.decode(""), String.valueOf(getScreenBrightness(context)));
 
             AudioManager audio = (AudioManager) context.getSystemService(StringDecoder.decode(""));
             double currentVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -294,10 +294,10 @@ public class DeviceInfo {
             boolean isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING;
             double level = intent.getIntExtra(StringDecoder.decode(""), -1);
             float scale = intent.getIntExtra(LookupDecoder.decode(""), -1);
-            double brightness = Math.round(level * 100.0D / scale) / 100.0D;
+            double batteryLevel = Math.round(level * 100.0D / scale) / 100.0D;
 
             deviceInfo.put(StringDecoder.decode(""), "" + ((isCharging) ? 1 : 0));
-            deviceInfo.put(LookupDecoder.decode(""), String.valueOf(brightness));
+            deviceInfo.put(LookupDecoder.decode(""), String.valueOf(batteryLevel));
 
             String propertyValue = "";
 
@@ -330,11 +330,11 @@ public class DeviceInfo {
         }
     }
 
-    private static double getBatteryLevel(Context context) {
+    private static double getScreenBrightness(Context context) {
         try {
             double brightness = Settings.System.getInt(context.getContentResolver(), StringDecoder.decode(""));
-            double battery = brightness / 255.0D;
-            return Math.round(battery * 100.0D) / 100.0D;
+            double brightnessLevel = brightness / 255.0D;
+            return Math.round(brightnessLevel * 100.0D) / 100.0D;
         } catch (Exception e) {
         }
 
