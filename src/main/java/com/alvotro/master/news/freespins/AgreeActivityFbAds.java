@@ -54,8 +54,8 @@ public class AgreeActivityFbAds extends AppCompatActivity
         setContentView(R.layout.activity_agree_fb_ads);
 
         // The visit counter lives in its own private "adget" file, the same file written below.
-        SharedPreferences sharedPreferences1 = this.getSharedPreferences("adget", Context.MODE_PRIVATE);
-        int visitIndex = sharedPreferences1.getInt("SNOW_DENSITY",0);
+        SharedPreferences visitPrefs = this.getSharedPreferences("adget", Context.MODE_PRIVATE);
+        int visitIndex = visitPrefs.getInt("SNOW_DENSITY",0);
 
         continueButton = findViewById(R.id.btn_continue);
 
@@ -78,11 +78,11 @@ public class AgreeActivityFbAds extends AppCompatActivity
         {
 
             SharedPreferences sharedPreferences = getSharedPreferences("adget", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor1 = sharedPreferences.edit();
-            editor1.putInt("SNOW_DENSITY",visitIndex+1);
+            SharedPreferences.Editor editor = sharedPreferences.edit();
+            editor.putInt("SNOW_DENSITY",visitIndex+1);
             // commit() writes synchronously, so the new count is stored before the ad starts
             // loading.
-            editor1.commit();
+            editor.commit();
             // Show an interstitial when the stored visit count is a multiple of three
             if(visitIndex % 3 == 0) {
 
@@ -145,9 +145,9 @@ public class AgreeActivityFbAds extends AppCompatActivity
         else
         {
             SharedPreferences sharedPreferences = getSharedPreferences("adget", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor1 = sharedPreferences.edit();
-            editor1.putInt("SNOW_DENSITY",1);
-            editor1.commit();
+            SharedPreferences.Editor editor = sharedPreferences.edit();
+            editor.putInt("SNOW_DENSITY",1);
+            editor.commit();
         }
 
 

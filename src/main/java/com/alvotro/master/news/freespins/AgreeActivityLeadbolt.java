@@ -31,7 +31,7 @@ public class AgreeActivityLeadbolt extends AppCompatActivity
      * Fields rather than locals so the listener registered at the top of onCreate can read the
      * extras assigned further down.
      */
-    String code,amount,type,apiKey;
+    String code,amount,type,leadboltApiKey;
 
     @Override
     public void onBackPressed()
@@ -47,7 +47,7 @@ public class AgreeActivityLeadbolt extends AppCompatActivity
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         prefs.edit();
-        apiKey = prefs.getString("apileadbolt","");
+        leadboltApiKey = prefs.getString("apileadbolt","");
 
         // Besides the click handler, this listener's a(String, boolean) callback is the other path
         // to GetRewardsActivityLeadbolt; it forwards the same three extras.
@@ -55,21 +55,21 @@ public class AgreeActivityLeadbolt extends AppCompatActivity
 
 
             @Override
-            public void b(String str) {
+            public void b(String placement) {
             }
 
             @Override
-            public void c(String str) {
+            public void c(String placement) {
                 progressDialog.dismiss();
             }
 
             @Override
-            public void a(String str) {
+            public void a(String placement) {
                 progressDialog.dismiss();
             }
 
             @Override
-            public void a(String str, boolean z) {
+            public void a(String placement, boolean completed) {
                 Intent intent = new Intent(AgreeActivityLeadbolt.this, GetRewardsActivityLeadbolt.class);
                 intent.putExtra("codepass", code);
                 intent.putExtra("amountpass", amount);
@@ -79,7 +79,7 @@ public class AgreeActivityLeadbolt extends AppCompatActivity
             }
 
             @Override
-            public void a(String str, String str2, boolean z) {
+            public void a(String placement, String message, boolean failed) {
                 progressDialog.dismiss();
             }
         });
@@ -94,7 +94,7 @@ public class AgreeActivityLeadbolt extends AppCompatActivity
         progressDialog.show();
 
 
-        a_2.a(getApplicationContext(), apiKey, true);
+        a_2.a(getApplicationContext(), leadboltApiKey, true);
         // "inapp" must match the name checked and passed to a_2.b in the click handler.
         a_2.c(getApplicationContext(),"inapp");
 

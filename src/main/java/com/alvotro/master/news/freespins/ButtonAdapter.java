@@ -36,7 +36,7 @@ public class ButtonAdapter extends RecyclerView.Adapter<ButtonAdapter.ButtonView
     public void onBindViewHolder(ButtonViewHolder holder, int position) {
         MenuItem item = items.get(position);
         String buttonLabel = item.getTitle();
-        String networkType = item.getType();
+        String buttonType = item.getType();
         String url = item.getUrl();
         String network = item.getAdNetwork();
 
@@ -46,12 +46,12 @@ public class ButtonAdapter extends RecyclerView.Adapter<ButtonAdapter.ButtonView
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // network and networkType must be non-null, or equals throws. An unknown network
+                // network and buttonType must be non-null, or equals throws. An unknown network
                 // makes the tap do nothing.
                 if (network.equals("admob")) {
                     // Only an exact, case-sensitive "spin" opens the reward list. Every other type
                     // opens DatashowURL with the item's url.
-                    if (networkType.equals("spin")) {
+                    if (buttonType.equals("spin")) {
                         // No extras are passed. The reward screen reads its API URL from
                         // preferences.
                         Intent intent = new Intent(context, RewardRecyclerActivity.class);
@@ -62,7 +62,7 @@ public class ButtonAdapter extends RecyclerView.Adapter<ButtonAdapter.ButtonView
                         context.startActivity(intent);
                     }
                 } else if (network.equals("fbads")) {
-                    if (networkType.equals("spin")) {
+                    if (buttonType.equals("spin")) {
                         Intent intent = new Intent(context, RewardRecyclerActivityFbAds.class);
                         context.startActivity(intent);
                     } else {
@@ -71,7 +71,7 @@ public class ButtonAdapter extends RecyclerView.Adapter<ButtonAdapter.ButtonView
                         context.startActivity(intent);
                     }
                 } else if (network.equals("leadbolt")) {
-                    if (networkType.equals("spin")) {
+                    if (buttonType.equals("spin")) {
                         Intent intent = new Intent(context, RewardRecyclerActivityLeadboltAds.class);
                         context.startActivity(intent);
                     } else {

@@ -34,12 +34,12 @@ public class DatashowURL extends AppCompatActivity
 
         TextView textView = findViewById(R.id.txtviewdata);
 
-        Intent intentShareFb = new Intent(Intent.ACTION_VIEW);
+        Intent viewIntent = new Intent(Intent.ACTION_VIEW);
         // A missing extra makes Uri.parse throw. When no installed app handles the URI, nothing
         // opens and this screen stays.
-        intentShareFb.setData(Uri.parse(url));
+        viewIntent.setData(Uri.parse(url));
         try {
-            startActivity(intentShareFb);
+            startActivity(viewIntent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }

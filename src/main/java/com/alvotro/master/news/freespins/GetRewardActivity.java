@@ -57,11 +57,11 @@ public class GetRewardActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Asks before leaving the app, as GetRewardsActivityLeadbolt does.
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(GetRewardActivity.this);
-                builder1.setTitle(Html.fromHtml("<font color='#FF7F27'>Warning !!</font>"));
-                builder1.setMessage(Html.fromHtml("<font color='#2f2f2f'>This will open link in External Browser. Would you like to open it now?</font>"));
-                builder1.setCancelable(false);
-                builder1.setPositiveButton(
+                AlertDialog.Builder builder = new AlertDialog.Builder(GetRewardActivity.this);
+                builder.setTitle(Html.fromHtml("<font color='#FF7F27'>Warning !!</font>"));
+                builder.setMessage(Html.fromHtml("<font color='#2f2f2f'>This will open link in External Browser. Would you like to open it now?</font>"));
+                builder.setCancelable(false);
+                builder.setPositiveButton(
                         Html.fromHtml("<font color='#FF7F27'>Allow</font>"),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
@@ -71,10 +71,10 @@ public class GetRewardActivity extends AppCompatActivity {
                             }
                         }
                 );
-                builder1.setNegativeButton(Html.fromHtml("<font color='#FF7F27'>Cancel</font>"), null);
-                AlertDialog alert11 = builder1.create();
-                alert11.show();
-                alert11.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+                builder.setNegativeButton(Html.fromHtml("<font color='#FF7F27'>Cancel</font>"), null);
+                AlertDialog alert = builder.create();
+                alert.show();
+                alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
             }
         });
 

@@ -30,7 +30,7 @@ import d.c.a.f.a_2;
  */
 public class GetRewardsActivityLeadbolt extends AppCompatActivity {
 
-    String apiUrl;
+    String leadboltApiKey;
     private SharedPreferences prefs;
     private ProgressDialog progressDialog;
     String code;
@@ -54,7 +54,7 @@ public class GetRewardsActivityLeadbolt extends AppCompatActivity {
         prefs  = PreferenceManager.getDefaultSharedPreferences(this);
         prefs.edit();
 
-        apiUrl = prefs.getString("apileadbolt","");
+        leadboltApiKey = prefs.getString("apileadbolt","");
 
         // This callback is registered before progressDialog is assigned below. Its dismiss calls
         // expect to run only after onCreate has created the dialog; before that, progressDialog is
@@ -62,14 +62,14 @@ public class GetRewardsActivityLeadbolt extends AppCompatActivity {
         a_2.a(new c_2() {
 
             @Override
-            public void a(String item, boolean isQuery) {
+            public void a(String placement, boolean completed) {
                 // Asks before leaving the app. Allow opens code with ACTION_VIEW and Cancel does
                 // nothing. Because of setCancelable(false), only the two buttons close the dialog.
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(GetRewardsActivityLeadbolt.this);
-                builder1.setTitle(Html.fromHtml("<font color='#FF7F27'>Warning !!</font>"));
-                builder1.setMessage(Html.fromHtml("<font color='#2f2f2f'>This will open link in External Browser. Would you like to open it now?</font>"+"<font color='#FF7F27'> "));
-                builder1.setCancelable(false);
-                builder1.setPositiveButton(
+                AlertDialog.Builder builder = new AlertDialog.Builder(GetRewardsActivityLeadbolt.this);
+                builder.setTitle(Html.fromHtml("<font color='#FF7F27'>Warning !!</font>"));
+                builder.setMessage(Html.fromHtml("<font color='#2f2f2f'>This will open link in External Browser. Would you like to open it now?</font>"+"<font color='#FF7F27'> "));
+                builder.setCancelable(false);
+                builder.setPositiveButton(
                         Html.fromHtml("<font color='#FF7F27'>Allow</font>"),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
@@ -80,7 +80,7 @@ public class GetRewardsActivityLeadbolt extends AppCompatActivity {
                             }
                         }
                 );
-                builder1.setNegativeButton(
+                builder.setNegativeButton(
                         Html.fromHtml("<font color='#FF7F27'>Cancel</font>"),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
@@ -88,12 +88,12 @@ public class GetRewardsActivityLeadbolt extends AppCompatActivity {
                         }
                 );
 
-                AlertDialog alert11 = builder1.create();
-                alert11.show();
+                AlertDialog alert = builder.create();
+                alert.show();
                 // The dialog window and message view are only reachable after show(), so both
                 // steps come after it.
-                alert11.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-                TextView alertView = alert11.findViewById(android.R.id.message);
+                alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+                TextView alertView = alert.findViewById(android.R.id.message);
                 // Makes any links in the message text clickable.
                 alertView.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -102,23 +102,23 @@ public class GetRewardsActivityLeadbolt extends AppCompatActivity {
 
 
             @Override
-            public void b(String item) {
+            public void b(String placement) {
 
             }
 
             @Override
-            public void a(String item) {
+            public void a(String placement) {
                 progressDialog.dismiss();
 
             }
 
             @Override
-            public void c(String item) {
+            public void c(String placement) {
                 progressDialog.dismiss();
             }
 
             @Override
-            public void a(String title, String message, boolean buttons) {
+            public void a(String placement, String message, boolean failed) {
                 progressDialog.dismiss();
             }
 
@@ -131,21 +131,21 @@ public class GetRewardsActivityLeadbolt extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        // apiUrl is "" when the "apileadbolt" preference was never set. This call comes after
-        // progressDialog is created, because the callbacks above dismiss it.
-        a_2.a(getApplicationContext(),apiUrl,true);
+        // leadboltApiKey is "" when the "apileadbolt" preference was never set. This call comes
+        // after progressDialog is created, because the callbacks above dismiss it.
+        a_2.a(getApplicationContext(),leadboltApiKey,true);
         a_2.c(getApplicationContext(),"reward");
         a_2.c(getApplicationContext(),"inapp");
 
 
-        WebView wv = findViewById(R.id.apply_banner_web_leadbolt);
-        wv.getSettings().setJavaScriptEnabled(true);
+        WebView webView = findViewById(R.id.apply_banner_web_leadbolt);
+        webView.getSettings().setJavaScriptEnabled(true);
         // A transparent background lets the layout show through around the ad.
-        wv.setBackgroundColor(Color.TRANSPARENT);
+        webView.setBackgroundColor(Color.TRANSPARENT);
 
         // The page is loaded with no base URL, so the script must use an absolute https address.
         // It depends on the JavaScript setting enabled above.
-        wv.loadData("<html><body style='margin:0;padding:0;'><script type=\"text/javascript\" src=\"https://ad.leadbolt.net/show_app_ad.js?section_id=YOUR_SECTION_ID\"></script></body></html>", "text/html", "utf-8");
+        webView.loadData("<html><body style='margin:0;padding:0;'><script type=\"text/javascript\" src=\"https://ad.leadbolt.net/show_app_ad.js?section_id=YOUR_SECTION_ID\"></script></body></html>", "text/html", "utf-8");
 
 
         Intent intent=getIntent();
@@ -181,11 +181,11 @@ public class GetRewardsActivityLeadbolt extends AppCompatActivity {
 
                     // This is the same prompt as in the callback above; a change to one should be
                     // made to both.
-                    AlertDialog.Builder builder1 = new AlertDialog.Builder(GetRewardsActivityLeadbolt.this);
-                    builder1.setTitle(Html.fromHtml("<font color='#FF7F27'>Warning !!</font>"));
-                    builder1.setMessage(Html.fromHtml("<font color='#2f2f2f'>This will open link in External Browser. Would you like to open it now?</font>" + "<font color='#FF7F27'> "));
-                    builder1.setCancelable(false);
-                    builder1.setPositiveButton(
+                    AlertDialog.Builder builder = new AlertDialog.Builder(GetRewardsActivityLeadbolt.this);
+                    builder.setTitle(Html.fromHtml("<font color='#FF7F27'>Warning !!</font>"));
+                    builder.setMessage(Html.fromHtml("<font color='#2f2f2f'>This will open link in External Browser. Would you like to open it now?</font>" + "<font color='#FF7F27'> "));
+                    builder.setCancelable(false);
+                    builder.setPositiveButton(
                             Html.fromHtml("<font color='#FF7F27'>Allow</font>"),
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
@@ -195,7 +195,7 @@ public class GetRewardsActivityLeadbolt extends AppCompatActivity {
                                 }
                             }
                     );
-                    builder1.setNegativeButton(
+                    builder.setNegativeButton(
                             Html.fromHtml("<font color='#FF7F27'>Cancel</font>"),
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
@@ -203,10 +203,10 @@ public class GetRewardsActivityLeadbolt extends AppCompatActivity {
                             }
                     );
 
-                    AlertDialog alert11 = builder1.create();
-                    alert11.show();
-                    alert11.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-                    TextView alertView = alert11.findViewById(android.R.id.message);
+                    AlertDialog alert = builder.create();
+                    alert.show();
+                    alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+                    TextView alertView = alert.findViewById(android.R.id.message);
                     alertView.setMovementMethod(LinkMovementMethod.getInstance());
 
 

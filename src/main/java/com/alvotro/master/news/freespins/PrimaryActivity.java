@@ -62,7 +62,7 @@ public class PrimaryActivity extends AppCompatActivity {
 
     private UnifiedNativeAd nativeAd;
     String interstitialId;
-    String bannerId;
+    String nativeAdId;
     String requestUrl;
 
 
@@ -76,7 +76,7 @@ public class PrimaryActivity extends AppCompatActivity {
         prefs.edit();
 
         interstitialId = prefs.getString("inter","");
-        bannerId = prefs.getString("videobanner","");
+        nativeAdId = prefs.getString("videobanner","");
         requestUrl = prefs.getString("decrypt","");
 
 
@@ -156,11 +156,11 @@ public class PrimaryActivity extends AppCompatActivity {
     }
 
     /**
-     * Requests a native ad for bannerId and shows it in fl_adplaceholder. Each newly loaded ad
+     * Requests a native ad for nativeAdId and shows it in fl_adplaceholder. Each newly loaded ad
      * replaces the one shown before.
      */
     private void loadNativeAd(){
-        AdLoader.Builder builder = new AdLoader.Builder(this, bannerId);
+        AdLoader.Builder builder = new AdLoader.Builder(this, nativeAdId);
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
             @Override
@@ -302,12 +302,12 @@ public class PrimaryActivity extends AppCompatActivity {
                             for (int i = 0; i < itemsArray.length(); i++) {
                                 JSONObject itemObject = itemsArray.getJSONObject(i);
                                 String title = itemObject.getString("textbutton");
-                                String description = itemObject.getString("buttonid");
-                                String text = itemObject.getString("buttonurl");
-                                String chiefediting = itemObject.getString("adnetwork");
+                                String type = itemObject.getString("buttonid");
+                                String url = itemObject.getString("buttonurl");
+                                String adNetwork = itemObject.getString("adnetwork");
                                 // Items are appended and the list is never cleared, so a second
                                 // response would add duplicates.
-                                buttons.add(new MenuItem(title, description,text,chiefediting));
+                                buttons.add(new MenuItem(title, type, url, adNetwork));
                             }
                             adapter = new ButtonAdapter(PrimaryActivity.this, buttons);
                             recyclerView.setAdapter(adapter);

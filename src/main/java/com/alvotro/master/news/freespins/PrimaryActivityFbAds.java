@@ -153,10 +153,10 @@ public class PrimaryActivityFbAds extends AppCompatActivity {
                             for (int i = 0; i < itemsArray.length(); i++) {
                                 JSONObject itemObject = itemsArray.getJSONObject(i);
                                 String title = itemObject.getString("textbutton");
-                                String description = itemObject.getString("buttonid");
-                                String text = itemObject.getString("buttonurl");
-                                String chiefediting = itemObject.getString("adnetwork");
-                                buttons.add(new MenuItem(title, description,text,chiefediting));
+                                String type = itemObject.getString("buttonid");
+                                String url = itemObject.getString("buttonurl");
+                                String adNetwork = itemObject.getString("adnetwork");
+                                buttons.add(new MenuItem(title, type, url, adNetwork));
                             }
                             adapter = new ButtonAdapter(PrimaryActivityFbAds.this, buttons);
                             recyclerView.setAdapter(adapter);

@@ -39,7 +39,7 @@ public class PrimaryActivityLeadboltAds extends AppCompatActivity {
    private ArrayList<MenuItem> buttons;
    private RequestQueue requestQueue;
    private SharedPreferences prefs;
-    String apiUrl;
+    String leadboltApiKey;
     String requestUrl;
 
     @Override
@@ -49,7 +49,7 @@ public class PrimaryActivityLeadboltAds extends AppCompatActivity {
 
         setContentView(R.layout.activity_primary_leadbolt_ads);
         prefs  = PreferenceManager.getDefaultSharedPreferences(this);
-        apiUrl = prefs.getString("apileadbolt","");
+        leadboltApiKey = prefs.getString("apileadbolt","");
         requestUrl = prefs.getString("decrypt","");
 
         prefs.edit();
@@ -59,25 +59,25 @@ public class PrimaryActivityLeadboltAds extends AppCompatActivity {
         a_2.a(new c_2() {
 
             @Override
-            public void a(String item) {
+            public void a(String placement) {
 
             }
 
             @Override
-            public void a(String item, boolean isQuery) {
+            public void a(String placement, boolean completed) {
             }
 
             @Override
-            public void b(String item) {
+            public void b(String placement) {
             }
 
             @Override
-            public void a(String title, String message, boolean buttons) {
+            public void a(String placement, String message, boolean failed) {
                 progressDialog.dismiss();
             }
 
             @Override
-            public void c(String item) {
+            public void c(String placement) {
                 progressDialog.dismiss();
 
                 // After closing the dialog, a_2.b runs for "inapp" only when a_2.a("inapp")
@@ -107,9 +107,9 @@ public class PrimaryActivityLeadboltAds extends AppCompatActivity {
         progressDialog.show();
 
 
-        // Started only after progressDialog exists, because the callbacks above dismiss it. apiUrl
-        // may be "".
-        a_2.a(getApplicationContext(),apiUrl,true);
+        // Started only after progressDialog exists, because the callbacks above dismiss it.
+        // leadboltApiKey may be "".
+        a_2.a(getApplicationContext(),leadboltApiKey,true);
         a_2.c(getApplicationContext(),"inapp");
 
 
@@ -131,10 +131,10 @@ public class PrimaryActivityLeadboltAds extends AppCompatActivity {
                             for (int i = 0; i < itemsArray.length(); i++) {
                                 JSONObject itemObject = itemsArray.getJSONObject(i);
                                 String title = itemObject.getString("textbutton");
-                                String description = itemObject.getString("buttonid");
-                                String text = itemObject.getString("buttonurl");
-                                String chiefediting = itemObject.getString("adnetwork");
-                                buttons.add(new MenuItem(title, description,text,chiefediting));
+                                String type = itemObject.getString("buttonid");
+                                String url = itemObject.getString("buttonurl");
+                                String adNetwork = itemObject.getString("adnetwork");
+                                buttons.add(new MenuItem(title, type, url, adNetwork));
                             }
                             adapter = new ButtonAdapter(PrimaryActivityLeadboltAds.this, buttons);
                             recyclerView.setAdapter(adapter);

@@ -55,7 +55,7 @@ public class RewardRecyclerActivityLeadboltAds extends AppCompatActivity impleme
         a_2.a(new c_2() {
             // Opens the selected reward when the ad module finishes
             @Override
-            public void a(String adType, boolean isAdReady) {
+            public void a(String placement, boolean completed) {
                 Intent intent = new Intent(RewardRecyclerActivityLeadboltAds.this, AgreeActivityLeadbolt.class);
                 intent.putExtra("code", code);
                 intent.putExtra("amount", amount);
@@ -64,24 +64,24 @@ public class RewardRecyclerActivityLeadboltAds extends AppCompatActivity impleme
             }
 
             @Override
-            public void a(String adType) {
+            public void a(String placement) {
 
             }
 
             @Override
-            public void b(String adType) {
+            public void b(String placement) {
 
             }
 
             // Two callbacks close the connecting dialog. The dialog is tied to the ad module, not
             // to the reward request.
             @Override
-            public void a(String adType, String iD, boolean completed) {
+            public void a(String placement, String message, boolean failed) {
                 progressDialog.dismiss();
             }
 
             @Override
-            public void c(String adType) {
+            public void c(String placement) {
                 progressDialog.dismiss();
             }
         });

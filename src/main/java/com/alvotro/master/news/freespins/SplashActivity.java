@@ -98,7 +98,7 @@ public class SplashActivity extends AppCompatActivity {
                         JSONObject dataObject = dataArray.getJSONObject(i);
                         String bannerId = dataObject.getString("banner");
                         String interstitialId = dataObject.getString("inter");
-                        String leadBoltId = dataObject.getString("apileadbolt");
+                        String leadboltApiKey = dataObject.getString("apileadbolt");
                         String rewardId = dataObject.getString("reward");
                         String videoBannerId = dataObject.getString("videobanner");
                         // Assigned after the other fields are read. A missing field throws before
@@ -107,7 +107,7 @@ public class SplashActivity extends AppCompatActivity {
 
                         prefsEditor.putString("inter", interstitialId);
                         prefsEditor.putString("banner", bannerId);
-                        prefsEditor.putString("apileadbolt", leadBoltId);
+                        prefsEditor.putString("apileadbolt", leadboltApiKey);
                         prefsEditor.putString("rewardid", rewardId);
                         prefsEditor.putString("videobanner", videoBannerId);
                         prefsEditor.commit();
