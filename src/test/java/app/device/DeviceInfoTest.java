@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: DeviceInfo's counters and package check. */
+/** DeviceInfo's counters and package check. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: Continue on each agree screen opens its get-reward screen with the row's extras. */
+/** Continue on each agree screen opens its get-reward screen with the row's extras. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreeTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 6: each get-reward screen shows the reward, opens and shares its link, and goes back. */
+/** Each get-reward screen shows the reward, opens and shares its link, and goes back. */
 @RunWith(RobolectricTestRunner.class)
 public class GetRewardTest {
     private static final String CODE = "http://localhost/code2";

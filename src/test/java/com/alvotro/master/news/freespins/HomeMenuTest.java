@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: each network's home screen lists the "button" items, and its dialog closes. */
+/** Each network's home screen lists the "button" items, and its dialog closes. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMenuTest {
 

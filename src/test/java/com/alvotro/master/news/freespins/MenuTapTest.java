@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: a "spin" tap opens the network's reward list, another type opens its url. */
+/** A "spin" tap opens the network's reward list, another type opens its url. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTapTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: each network's reward list shows the "data" rows; Apply opens its agree screen. */
+/** Each network's reward list shows the "data" rows; Apply opens its agree screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardListTest {
 

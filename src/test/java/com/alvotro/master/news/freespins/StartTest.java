@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the splash stores the API address and the ad ids, then opens the network's home. */
+/** The splash stores the API address and the ad ids, then opens the network's home. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final SharedPreferences prefs =
