@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.map.layouts.cocapp.R;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -48,10 +47,7 @@ public class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.RewardView
 
         holder.titleView.setText(title);
         holder.dateView.setText(date);
-        RequestCreator requestCreator = Picasso.with(context).load(imageUrl);
-        requestCreator.centerCrop();
-        requestCreator.fit();
-        requestCreator.into(holder.image);
+        Picasso.with(context).load(imageUrl).centerCrop().fit().into(holder.image);
 
         // Set in code on every bind, so it overrides any text in the layout.
         holder.applyButton.setText("Apply");
