@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -58,7 +59,8 @@ public class AgreeTest {
     public void fbAdsShowsAnInterstitialOnEveryThirdReturnVisit() {
         for (int visit = 1; visit <= 4; visit++) {
             agree(AgreeActivityFbAds.class);
-            int stored = RuntimeEnvironment.getApplication().getSharedPreferences("adget", 0).getInt("SNOW_DENSITY", 0);
+            int stored = RuntimeEnvironment.getApplication().getSharedPreferences("adget", Context.MODE_PRIVATE)
+                    .getInt("SNOW_DENSITY", 0);
             assertEquals(visit, stored);
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (visit < 4) {
